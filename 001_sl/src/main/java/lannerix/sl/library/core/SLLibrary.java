@@ -15,6 +15,8 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import org.slf4j.Logger;
 
+import lannerix.sl.datadriven.packers.register.ExternalAssetsAccessorFinder;
+import lannerix.sl.datadriven.packers.register.ExternalDataAccessorFinder;
 import lannerix.sl.library.events.OnTargetEvent;
 import lannerix.sl.library.events.PlayerAttackSpeedEvent;
 import lannerix.sl.library.events.PlayerKeyUseInputEvent;
@@ -54,10 +56,12 @@ public class SLLibrary {
         CameraControllerEvent.ShoulderSurfing = SLLCore.getIfExist("shouldersurfing");
         CameraControllerEvent.DelegateCameraControl = SLLCore.getIfExist(List.of("nimble", "betterthirdperson", "customcameraview", "shouldersurfing"));
         context.registerConfig(ModConfig.Type.COMMON, SLLibraryConfigFile.SL_COMMON_CONFIG);
-        // The mod bus is used only for commonSetup. Game events below go on
+        // The mod bus carries commonSetup and the pack finders. Game events below go on
         // MinecraftForge.EVENT_BUS.
         IEventBus modEventBus = context.getModEventBus();
         modEventBus.addListener(this::commonSetup);
+        modEventBus.register(ExternalAssetsAccessorFinder.class);
+        modEventBus.register(ExternalDataAccessorFinder.class);
 
         // Registering a Class subscribes only its static @SubscribeEvent methods.
         MinecraftForge.EVENT_BUS.register(SLLCore.class);

@@ -30,9 +30,9 @@ public enum ErrorPolicy {
             try {
                 return supplier.get();
             } catch (Exception exception) {
-                // In production the failure is rethrown even under this policy. The new exception
+                // Outside production the failure is rethrown even under this policy. The new exception
                 // carries only the original message, not the caught exception.
-                if (FMLLoader.isProduction()) {
+                if (!FMLLoader.isProduction()) {
                     throw new RunnableConditionalException(exception.getMessage());
                 }
 
@@ -64,9 +64,9 @@ public enum ErrorPolicy {
             try {
                 return supplier.get();
             } catch (Exception exception) {
-                // This is the same production rethrow as IGNORE_ERROR. Logging and the fallback
-                // happen only outside production.
-                if (FMLLoader.isProduction()) {
+                // This is the same development rethrow as IGNORE_ERROR. Logging and the fallback
+                // happen only in production.
+                if (!FMLLoader.isProduction()) {
                     throw new RunnableConditionalException(exception.getMessage());
                 }
                 SLLibrary.LOGGER.error(

@@ -1,0 +1,23 @@
+// Stand-in for brigadier's StringArgumentType (not served by a reachable registry): a single-word argument.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class StringArgumentType implements ArgumentType<String> {
+    public static StringArgumentType word() {
+        return new StringArgumentType();
+    }
+
+    public static String getString(CommandContext<?> context, String name) {
+        return context.getArgument(name, String.class);
+    }
+
+    @Override
+    public String parse(StringReader reader) throws CommandSyntaxException {
+        String text = reader.readUnquotedString();
+        if (text.isEmpty()) throw new CommandSyntaxException("Expected a word");
+        return text;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge's EventPriority (Forge can't be had here): listener order, HIGHEST first.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}
