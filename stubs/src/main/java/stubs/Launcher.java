@@ -4,19 +4,25 @@ package stubs;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Function;
 
+import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
+import com.electronwill.nightconfig.toml.TomlParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
@@ -139,6 +145,7 @@ public class Launcher {
                 throw new IllegalArgumentException("No mod class " + name, e);
             }
         }
+        addMandatoryDependencies();
         for (Class<?> type : classes) construct(type);
         // The game's hidden window with a current OpenGL context, for the mods that read pixels (needs a display: xvfb-run)
         if (client && ModList.get().isLoaded("slm_shaders")) Minecraft.m_91087_().m_91268_().openGlContext();
@@ -190,6 +197,30 @@ public class Launcher {
         post(new RegisterCommandsEvent(serverCommands));
         if (client) post(new RegisterClientCommandsEvent(clientCommands));
         System.out.println("Started: " + String.join(", ", contexts.stream().map(c -> c.modId).toList()));
+    }
+
+    /**
+     * Forge starts no mod whose mandatory dependency is missing, so a started mod's mandatory dependencies (a host
+     * mod such as Epic Fight, whose stand-in is in stubs/) count as loaded: read from every META-INF/mods.toml.
+     */
+    private static void addMandatoryDependencies() {
+        try {
+            for (URL url : Collections.list(Launcher.class.getClassLoader().getResources("META-INF/mods.toml"))) {
+                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    Config toml = new TomlParser().parse(reader);
+                    List<Config> mods = toml.getOrElse("mods", List.of());
+                    for (Config mod : mods) {
+                        if (!ModList.get().isLoaded(mod.get("modId"))) continue;
+                        List<Config> dependencies = toml.getOrElse(List.of("dependencies", mod.get("modId")), List.of());
+                        for (Config dependency : dependencies) {
+                            if (Boolean.TRUE.equals(dependency.get("mandatory"))) ModList.get().ids.add(dependency.get("modId"));
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Builds the @Mod class with its own context: a constructor taking the context, else a no-arg one. */
@@ -309,7 +340,7 @@ public class Launcher {
         post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
     }
 
-    /** When ModList reports Epic Fight (-Dstart.mods=epicfight, or addMod), its stand-in gives the player a patch. */
+    /** When ModList reports Epic Fight (a started mod needs it, -Dstart.mods=epicfight, or addMod), its stand-in gives the player a patch. */
     private static void epicFight(Player player) {
         if (ModList.get().isLoaded("epicfight")) EpicFightCapabilities.attach(player);
     }

@@ -25,7 +25,7 @@ public class AnimationHelper {
     ) {
         // Nothing is checked at runtime. A non-attack animation passed here only fails later,
         // where its value is used as an AttackAnimation.
-        return (AnimationManager.AnimationAccessor<? extends AttackAnimation>) animationKey;
+        return (AnimationManager.AnimationAccessor<? extends AttackAnimation>) (AnimationManager.AnimationAccessor<?>) animationKey;
     }
 
     /**
