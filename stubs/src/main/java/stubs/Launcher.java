@@ -27,6 +27,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.CommandNode;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
@@ -285,8 +286,8 @@ public class Launcher {
                 try {
                     parsed = clientCommands.parse(command, source);
                 } catch (CommandSyntaxException notClient) {
-                    // not a client command: the server gets it, unless only the client knows its first word
-                    if (serverCommands.getRoot().getChild(first) == null) throw notClient;
+                    // not a client command: the server gets it, unless the client knows more of its words
+                    if (knownWords(clientCommands, command) > knownWords(serverCommands, command)) throw notClient;
                 }
                 if (parsed != null) return parsed.getCommand().run(parsed);
             }
@@ -299,6 +300,17 @@ public class Launcher {
             source.m_81352_(Component.m_237113_("An unexpected error occurred trying to execute that command"));
         }
         return 0;
+    }
+
+    /** How many leading words of the command name nodes of the dispatcher's tree. */
+    private static int knownWords(CommandDispatcher<CommandSourceStack> dispatcher, String command) {
+        CommandNode<CommandSourceStack> node = dispatcher.getRoot();
+        int words = 0;
+        for (String word : command.split(" ")) {
+            if ((node = node.getChild(word)) == null) break;
+            words++;
+        }
+        return words;
     }
 
     /**
