@@ -9,12 +9,12 @@ import net.minecraftforge.network.NetworkEvent;
 public record CTSFocalTagSyncPacket(String key, boolean value) {
 
     public static void encode(CTSFocalTagSyncPacket packet, FriendlyByteBuf buffer) {
-        buffer.m_130070_(packet.key);
-        buffer.writeBoolean(packet.value);
+        STCFocalTagSyncPacket.encode(new STCFocalTagSyncPacket(packet.key, packet.value), buffer);
     }
 
     public static CTSFocalTagSyncPacket decode(FriendlyByteBuf buffer) {
-        return new CTSFocalTagSyncPacket(buffer.m_130277_(), buffer.readBoolean());
+        STCFocalTagSyncPacket packet = STCFocalTagSyncPacket.decode(buffer);
+        return new CTSFocalTagSyncPacket(packet.key(), packet.value());
     }
 
     public static void handle(CTSFocalTagSyncPacket packet, Supplier<NetworkEvent.Context> contextSupplier) {

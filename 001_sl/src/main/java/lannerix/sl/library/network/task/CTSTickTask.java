@@ -2,36 +2,26 @@ package lannerix.sl.library.network.task;
 
 import java.util.function.Supplier;
 
-import io.netty.buffer.Unpooled;
-
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 
-import lannerix.sl.library.registry.TickTaskEventRegistry;
-import lannerix.sl.library.runtime.task.ITickTask;
 import lannerix.sl.library.runtime.task.TickTask;
 
 /**
- * Client to server: a task id and its payload. The receiver rebuilds the task with TickTaskEventRegistry and
- * starts it on TickTask.SERVER; an unknown id is dropped.
+ * Client to server: the same message as STCTickTask, started on TickTask.SERVER.
  */
 public record CTSTickTask(String taskId, byte[] payload) {
 
     public static void encode(CTSTickTask packet, FriendlyByteBuf buffer) {
-        buffer.m_130070_(packet.taskId);
-        buffer.m_130087_(packet.payload);
+        STCTickTask.encode(new STCTickTask(packet.taskId, packet.payload), buffer);
     }
 
     public static CTSTickTask decode(FriendlyByteBuf buffer) {
-        return new CTSTickTask(buffer.m_130277_(), buffer.m_130052_());
+        STCTickTask packet = STCTickTask.decode(buffer);
+        return new CTSTickTask(packet.taskId(), packet.payload());
     }
 
     public static void handle(CTSTickTask packet, Supplier<NetworkEvent.Context> contextSupplier) {
-        NetworkEvent.Context context = contextSupplier.get();
-        context.enqueueWork(() -> {
-            ITickTask task = TickTaskEventRegistry.get(packet.taskId, new FriendlyByteBuf(Unpooled.wrappedBuffer(packet.payload)));
-            if (task != null) TickTask.SERVER.start(task);
-        });
-        context.setPacketHandled(true);
+        STCTickTask.start(packet.taskId, packet.payload, TickTask.SERVER, contextSupplier);
     }
 }

@@ -12,8 +12,8 @@ import lannerix.sl.library.runtime.task.ITickTask;
 import lannerix.sl.library.runtime.task.TickTask;
 
 /**
- * Server to client: a task id and its payload. The receiver rebuilds the task with TickTaskEventRegistry and
- * starts it on TickTask.CLIENT; an unknown id is dropped.
+ * Server to client: a task id and its payload. The receiver rebuilds the task with
+ * TickTaskEventRegistry and starts it on TickTask.CLIENT; an unknown id is dropped.
  */
 public record STCTickTask(String taskId, byte[] payload) {
 
@@ -27,10 +27,14 @@ public record STCTickTask(String taskId, byte[] payload) {
     }
 
     public static void handle(STCTickTask packet, Supplier<NetworkEvent.Context> contextSupplier) {
+        start(packet.taskId, packet.payload, TickTask.CLIENT, contextSupplier);
+    }
+
+    static void start(String taskId, byte[] payload, TickTask side, Supplier<NetworkEvent.Context> contextSupplier) {
         NetworkEvent.Context context = contextSupplier.get();
         context.enqueueWork(() -> {
-            ITickTask task = TickTaskEventRegistry.get(packet.taskId, new FriendlyByteBuf(Unpooled.wrappedBuffer(packet.payload)));
-            if (task != null) TickTask.CLIENT.start(task);
+            ITickTask task = TickTaskEventRegistry.get(taskId, new FriendlyByteBuf(Unpooled.wrappedBuffer(payload)));
+            if (task != null) side.start(task);
         });
         context.setPacketHandled(true);
     }
