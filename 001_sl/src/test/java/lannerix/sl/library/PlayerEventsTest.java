@@ -91,17 +91,17 @@ class PlayerEventsTest {
     void aCameraTransitionMovesTheOffsetInHoldsAndReturns() throws InterruptedException {
         Launcher game = Game.start();
         Minecraft.m_91087_().f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
-        CameraControllerEvent.startTransition("dash", new Vec3(0, 0, -2), 0, 0, CameraControllerEvent.CameraInterpolation.LINEAR, 300,
-                600, CameraControllerEvent.CameraInterpolation.LINEAR, 300, false);
+        CameraControllerEvent.startTransition("dash", new Vec3(0, 0, -2), 0, 0, CameraControllerEvent.CameraInterpolation.LINEAR, 1000,
+                1000, CameraControllerEvent.CameraInterpolation.LINEAR, 1000, false);
         long start = System.currentTimeMillis();
-        Thread.sleep(100);
+        Thread.sleep(300);
         game.tick(1);
         double in = Minecraft.m_91087_().f_91063_.m_109153_().offset.f_82481_;
         assertTrue(in < 0 && in > -2, "in: " + in);
-        Thread.sleep(Math.max(0, start + 600 - System.currentTimeMillis()));
+        Thread.sleep(Math.max(0, start + 1500 - System.currentTimeMillis()));
         game.tick(1);
         assertEquals(-2, Minecraft.m_91087_().f_91063_.m_109153_().offset.f_82481_, 1e-9);
-        Thread.sleep(Math.max(0, start + 1400 - System.currentTimeMillis()));
+        Thread.sleep(Math.max(0, start + 3300 - System.currentTimeMillis()));
         game.tick(1);
         assertEquals(0, Minecraft.m_91087_().f_91063_.m_109153_().offset.f_82481_, 1e-9);
         assertTrue(CameraControllerEvent.activeTransitions.isEmpty());

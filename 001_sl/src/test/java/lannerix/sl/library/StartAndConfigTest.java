@@ -17,6 +17,9 @@ import lannerix.sl.library.annotations.CompatibilityRun;
 import lannerix.sl.library.core.SLLCore;
 import lannerix.sl.library.core.exceptions.RunnableConditionalException;
 import lannerix.sl.library.events.PlayerAttackSpeedEvent;
+import lannerix.sl.library.runtime.policy.PolicyRuntimeTasks;
+import lannerix.sl.library.runtime.policy.UnsafeSupplier;
+import lannerix.sl.library.runtime.policy.error.ErrorPolicy;
 import stubs.Launcher;
 
 class StartAndConfigTest {
@@ -37,6 +40,25 @@ class StartAndConfigTest {
             throw new IllegalStateException("listener failed");
         });
         assertThrows(RunnableConditionalException.class, () -> restarted.tick(1));
+    }
+
+    @Test
+    void aFailingSupplierFallsBackInProductionAndRethrowsInDevelopment() {
+        Game.start();
+        UnsafeSupplier<String> failing = () -> {
+            throw new IllegalStateException("broken");
+        };
+        assertEquals("fallback", PolicyRuntimeTasks.getOrDefault(ErrorPolicy.DEPURATE_ERROR, failing, "fallback"));
+        assertEquals("fallback", PolicyRuntimeTasks.getOrDefault(ErrorPolicy.IGNORE_ERROR, failing, "fallback"));
+
+        System.setProperty("start.production", "false");
+        try {
+            Game.start();
+            assertThrows(RunnableConditionalException.class, () -> PolicyRuntimeTasks.getOrDefault(ErrorPolicy.DEPURATE_ERROR, failing, "fallback"));
+            assertThrows(RunnableConditionalException.class, () -> PolicyRuntimeTasks.getOrDefault(ErrorPolicy.IGNORE_ERROR, failing, "fallback"));
+        } finally {
+            System.clearProperty("start.production");
+        }
     }
 
     static class CompatMod {

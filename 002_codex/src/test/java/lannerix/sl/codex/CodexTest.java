@@ -118,6 +118,8 @@ class CodexTest {
         Screen weapon = press(K);
         assertInstanceOf(WeaponCodexInventoryScreen.class, weapon);
         assertSame(weapon, press(K), "a second press opens no other screen");
+        MinecraftForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Post(chest, K));
+        assertSame(weapon, Minecraft.m_91087_().f_91080_, "nor does the key on the container while a codex is open");
         assertSame(chest, press(ESCAPE));
         assertInstanceOf(WeaponCodexInventoryScreen.class, press(K), "the key works again after closing");
         press(ESCAPE);

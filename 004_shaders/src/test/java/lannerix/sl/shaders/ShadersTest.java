@@ -81,25 +81,26 @@ class ShadersTest {
     void eachShaderCommandBuildsItsChainSetsItsUniformsAndClears() throws IOException {
         start();
         String[][] commands = {
-                {"color_overlay", "color_overlay 2 1 2 0.8 255 128 0", "Progress"},
-                {"radial_blur_in", "radial_blur_in 2 1 2 0.5 4", "Progress"},
-                {"radial_blur_out", "radial_blur_out 2 1 2 0.5 4", "Progress"},
-                {"noise_overlay", "noise_overlay 4 1 2 255 0 0", "Intensity"},
-                {"impact_frame", "impact_frame true 2 1 2 1 1", "Time"},
-                {"chromatic_aberration", "chromatic_aberration 2 1 2 1", "Progress"},
-                {"advanced_chromatic_aberration", "advanced_chromatic_aberration 2 1 2 1 0.3", "Progress"},
-                {"focus_blur", "focus_blur 2 1 2 1 0.2 0.3 4", "Progress"},
-                {"phase_noise", "phase_noise 2 1 2 1", "Progress"},
-                {"bicolor_overlay", "bicolor_overlay 2 1 2 1 1 0 0 64 255 255 200", "Progress"},
-                {"crt_scanlines", "crt_filter 2 1 2 2 0.5 0.1", "Progress"},
-                {"glow_overlay", "glow 2 1 2 1 0.5 255 0 0", "Progress"},
-                {"sharpen_overlay", "sharpen 2 1 2 1 1 0.1", "Progress"},
-                {"colored_impact_frame", "colored_impact_frame 0 0 64 255 255 200 1 false 2 1 2 1 1", "Time"},
+                {"color_overlay", "color_overlay 2 1 2 0.8 255 128 0", "Progress", "ColorFilter Intensity Progress"},
+                {"radial_blur_in", "radial_blur_in 2 1 2 0.5 4", "Progress", "FocalUV Progress Samples Strength"},
+                {"radial_blur_out", "radial_blur_out 2 1 2 0.5 4", "Progress", "FocalUV Progress Samples Strength"},
+                {"noise_overlay", "noise_overlay 4 1 2 255 0 0", "Intensity", "ColorFilter FocalUV Intensity Scale Time"},
+                {"impact_frame", "impact_frame true 2 1 2 1 1", "Time", "CappedGrayscale ImpactThreshold ImpactThresholdLerp Intensity InvertFactor Speed Time"},
+                {"chromatic_aberration", "chromatic_aberration 2 1 2 1", "Progress", "Intensity Progress"},
+                {"advanced_chromatic_aberration", "advanced_chromatic_aberration 2 1 2 1 0.3", "Progress", "Intensity Progress Radius"},
+                {"focus_blur", "focus_blur 2 1 2 1 0.2 0.3 4", "Progress", "FallOff FocalUV MaxBlur Progress Radius Strength"},
+                {"phase_noise", "phase_noise 2 1 2 1", "Progress", "Intensity Progress Time"},
+                {"bicolor_overlay", "bicolor_overlay 2 1 2 1 1 0 0 64 255 255 200", "Progress", "ColorDark ColorLight Contrast Intensity Progress"},
+                {"crt_scanlines", "crt_filter 2 1 2 2 0.5 0.1", "Progress", "DarkFactor Distortion LineWidth Progress Time"},
+                {"glow_overlay", "glow 2 1 2 1 0.5 255 0 0", "Progress", "Color Intensity Progress Threshold"},
+                {"sharpen_overlay", "sharpen 2 1 2 1 1 0.1", "Progress", "Amount Progress Radius TexelSize Threshold"},
+                {"colored_impact_frame", "colored_impact_frame 0 0 64 255 255 200 1 false 2 1 2 1 1", "Time", "CappedGrayscale ColorDark ColorLight Contrast ImpactThreshold ImpactThresholdLerp Intensity InvertFactor Speed Time"},
         };
         for (String[] c : commands) {
             assertEquals(1, game.command("/sl module shader " + c[1]), c[1]);
             PostChain chain = chain(c[0]);
             assertNotNull(chain, c[0]);
+            for (String uniform : c[3].split(" ")) assertNotNull(chain.f_110009_.get(0).m_110074_().m_108952_(uniform), c[0] + " declares " + uniform);
             List<Float> values = run(chain, c[2]);
             assertTrue(values.size() >= 3 && values.stream().distinct().count() > 1, c[0] + " " + values);
         }
@@ -201,6 +202,7 @@ class ShadersTest {
         game.stop();
 
         start("oculus");
+        IrisApi.getInstance().shaderPackInUse = true;
         game.command("/sl module shader glow 0 30 2 1 0.5 255 0 0");
         glow = chain("glow_overlay");
         assertEquals(1, processedAt(glow, RenderLevelStageEvent.Stage.AFTER_LEVEL));

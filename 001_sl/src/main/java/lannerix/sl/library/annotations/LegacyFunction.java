@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Marks an older API kept for compatibility, with the version it dates from.
  */
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface LegacyFunction {
     String since();

@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Marks a method that hides its failures or is discouraged.
  */
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface OpaqueMethod {
 }

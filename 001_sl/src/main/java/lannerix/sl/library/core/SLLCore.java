@@ -1,5 +1,6 @@
 package lannerix.sl.library.core;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.List;
@@ -65,7 +66,9 @@ public class SLLCore {
             try {
                 method.setAccessible(true);
                 method.invoke(modInstance);
-            } catch (Exception e) {
+            } catch (InvocationTargetException e) {
+                SLLibrary.LOGGER.error("[{}] The compatibility with {} could not be run:", name, compatibility.modid(), new CapabilityRunException(name, e.getCause()));
+            } catch (IllegalAccessException e) {
                 SLLibrary.LOGGER.error("[{}] The compatibility with {} could not be run:", name, compatibility.modid(), new CapabilityRunException(name, e));
             }
         }
