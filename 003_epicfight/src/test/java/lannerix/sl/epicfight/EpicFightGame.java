@@ -43,7 +43,6 @@ final class EpicFightGame {
 
     static Launcher start(Path gameDir) {
         System.setProperty("start.gameDir", gameDir.toString());
-        Launcher.addMod("epicfight");
         Launcher.addMod("testmod");
         return Launcher.start("lannerix.sl.library.core.SLLibrary", "lannerix.sl.epicfight.SLMEpicFightMod");
     }

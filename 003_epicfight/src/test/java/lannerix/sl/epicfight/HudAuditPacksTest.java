@@ -95,11 +95,13 @@ class HudAuditPacksTest {
         String meta = "{\"pack\": {\"pack_format\": 15, \"description\": \"test\"}}";
         zip(legacy.resolve("armor.zip"), "pack.mcmeta", meta, "assets/redirected_testmod/animmodels/armor.json", "{\"armor\": 1}");
         zip(legacy.resolve("tools.jar"), "pack.mcmeta", meta, "assets/toolmod/animmodels/tool.json", "{\"tool\": 1}");
+        zip(legacy.resolve("plain.zip"), "pack.mcmeta", meta, "assets/plainmod/animmodels/plain.json", "{\"plain\": 1}");
 
         EpicFightGame.start(gameDir);
 
         assertEquals("{\"armor\": 1}", read("testmod", "animmodels/armor.json"));
         assertEquals("{\"tool\": 1}", read("toolmod", "animmodels/tool.json"));
+        assertEquals("{\"plain\": 1}", read("plainmod", "animmodels/plain.json"), "a zip without a redirected namespace is served as it is");
         assertFalse(Files.exists(legacy.resolve("armor.zip")));
         assertTrue(Files.exists(gameDir.resolve("data_driven/slm_epicfight/tools.jar")));
         String log = EpicFightGame.log();

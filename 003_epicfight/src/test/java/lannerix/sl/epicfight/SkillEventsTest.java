@@ -1,6 +1,7 @@
 package lannerix.sl.epicfight;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ import net.minecraftforge.event.entity.player.AttackEntityEvent;
 
 import lannerix.sl.epicfight.forgeevents.EFKeyUseInputEvent;
 import lannerix.sl.epicfight.forgeevents.EFOnTargetEvent;
+import lannerix.sl.epicfight.capability.StyleInvalid;
 import lannerix.sl.epicfight.forgeevents.EFPlayerAnimationEvent;
 import lannerix.sl.epicfight.forgeevents.EFPlayerAttackSpeedEvent;
 import lannerix.sl.epicfight.forgeevents.EFPlayerInteractionEvent;
@@ -186,9 +188,14 @@ class SkillEventsTest {
         MinecraftForge.EVENT_BUS.addListener((EFKeyUseInputEvent.UseInputEvent e) -> seen.put("use " + e.getPlayer().m_9236_().f_46443_, e.getPlayerPatch()));
         MinecraftForge.EVENT_BUS.addListener((EFMovementInputEvent.InputEvent e) -> seen.put("movementInput", e.getLocalPlayerPatch()));
         MinecraftForge.EVENT_BUS.addListener((EFPlayerAnimationEvent.AnimationEvent e) -> seen.put("phase " + e.getPrevState() + ">" + e.getState(), e.getPlayerPatch()));
-        MinecraftForge.EVENT_BUS.addListener((EFPlayerInteractionEvent.EFAttackInteractionState e) -> seen.put("interaction " + e.getPlayerPatch().getOriginal().m_9236_().f_46443_, e.getPlayerPatch()));
+        Set<Integer> interactionPrevStates = new java.util.HashSet<>();
+        MinecraftForge.EVENT_BUS.addListener((EFPlayerInteractionEvent.EFAttackInteractionState e) -> {
+            seen.put("interaction " + e.getPlayerPatch().getOriginal().m_9236_().f_46443_, e.getPlayerPatch());
+            interactionPrevStates.add(e.getPrevState());
+        });
 
         riseThroughAttackPhases(game);
+        assertTrue(interactionPrevStates.contains(2), "the interaction tracker follows the state: " + interactionPrevStates);
 
         PlayerPatch<?> server = EpicFightGame.patch(game.serverPlayer), client = EpicFightGame.patch(game.localPlayer);
         Map<String, PlayerPatch<?>> expected = new HashMap<>();
@@ -197,6 +204,13 @@ class SkillEventsTest {
         for (String key : List.of("attackSpeed true", "target true", "clientTarget", "clientUse", "use true", "movementInput", "interaction true"))
             expected.put(key, client);
         assertEquals(expected, seen);
+
+        seen.clear();
+        Blade invalid = new Blade();
+        EpicFightCapabilities.ITEM_CAPABILITIES.put(invalid, new CapabilityItem(null, StyleInvalid.INVALID));
+        game.serverPlayer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(invalid));
+        game.tick(1);
+        assertFalse(seen.containsKey("interaction false"), "an INVALID style is not trusted");
     }
 
     /** A passive skill using the idle hooks, counting each call. */

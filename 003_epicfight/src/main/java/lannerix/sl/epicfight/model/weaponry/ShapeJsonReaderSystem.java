@@ -2,15 +2,17 @@ package lannerix.sl.epicfight.model.weaponry;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
+
+import lannerix.sl.epicfight.SLMEpicFightMod;
 
 /**
  * The weaponry files of the client resources: every JSON file under weaponry/, by its id.
@@ -25,8 +27,8 @@ public class ShapeJsonReaderSystem {
     }
 
     /**
-     * Reads every weaponry JSON file again and replaces the old map. A file that can't be read
-     * throws, and the old map stays.
+     * Reads every weaponry JSON file again and replaces the old map. A file that can't be read or
+     * parsed is logged and left out.
      */
     public static void reloadWeaponryParams() {
         Map<ResourceLocation, JsonElement> params = new HashMap<>();
@@ -35,8 +37,8 @@ public class ShapeJsonReaderSystem {
                 .forEach((location, resource) -> {
                     try (Reader reader = resource.m_215508_()) {
                         params.put(location, JsonParser.parseReader(reader));
-                    } catch (IOException e) {
-                        throw new UncheckedIOException(e);
+                    } catch (IOException | JsonParseException e) {
+                        SLMEpicFightMod.LOGGER.error("[Weaponry] Skipping {}: {}", location, e.getMessage());
                     }
                 });
         weaponryParams = params;

@@ -2,10 +2,13 @@ package lannerix.sl.epicfight.packers.reader;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.PackType;
 
 import lannerix.sl.datadriven.packers.reader.ExternalAssetsAccessor;
 import lannerix.sl.datadriven.packers.rule.NamespaceRedirectRule;
@@ -15,11 +18,17 @@ import lannerix.sl.datadriven.packers.rule.NamespaceRedirectRule;
  * as "mymod".
  */
 public class EpicFightAssetsRedirector extends ExternalAssetsAccessor {
-    private final List<NamespaceRedirectRule> rules;
+    private List<NamespaceRedirectRule> rules = List.of();
 
+    /**
+     * Only a namespace the archive holds is redirected, so a plain namespace is served as it is.
+     */
     public EpicFightAssetsRedirector(File file, Map<String, String> namespaceRedirects) throws IOException {
         super(file);
+        Set<String> archiveNamespaces = new HashSet<>(m_5698_(PackType.CLIENT_RESOURCES));
+        archiveNamespaces.addAll(m_5698_(PackType.SERVER_DATA));
         this.rules = namespaceRedirects.entrySet().stream()
+                .filter(redirect -> archiveNamespaces.contains(redirect.getKey()))
                 .map(redirect -> new NamespaceRedirectRule(redirect.getKey(), redirect.getValue()))
                 .toList();
     }
