@@ -8,34 +8,26 @@ import net.minecraftforge.network.NetworkEvent;
 import lannerix.sl.library.util.color.RGB;
 
 /**
- * Server-bound request for a colored impact frame on the players chosen by playerRadius and
- * playerAtLook.
+ * Server-bound request for a colored impact frame. The players chosen by playerRadius and playerAtLook get
+ * the STCColoredImpactFramePacket it carries.
  */
-public record CTSColoredImpactFramePacket(float playerRadius, int inTime, int holdTime, int outTime, float intensity, float speed, boolean playerAtLook,
-                                          boolean useChromaticAberration, RGB colorDark, RGB colorLight, float contrast) {
+public record CTSColoredImpactFramePacket(float playerRadius, boolean playerAtLook, STCColoredImpactFramePacket effect) {
+    public CTSColoredImpactFramePacket(float playerRadius, int inTime, int holdTime, int outTime, float intensity, float speed, boolean playerAtLook,
+                                       boolean useChromaticAberration, RGB colorDark, RGB colorLight, float contrast) {
+        this(playerRadius, playerAtLook, new STCColoredImpactFramePacket(inTime, holdTime, outTime, intensity, speed, useChromaticAberration, colorDark, colorLight, contrast));
+    }
 
     public static void encode(CTSColoredImpactFramePacket p, FriendlyByteBuf buf) {
         buf.writeFloat(p.playerRadius);
-        buf.writeInt(p.inTime);
-        buf.writeInt(p.holdTime);
-        buf.writeInt(p.outTime);
-        buf.writeFloat(p.intensity);
-        buf.writeFloat(p.speed);
         buf.writeBoolean(p.playerAtLook);
-        buf.writeBoolean(p.useChromaticAberration);
-        RGB.writeColorBuffer(buf, p.colorDark);
-        RGB.writeColorBuffer(buf, p.colorLight);
-        buf.writeFloat(p.contrast);
+        STCColoredImpactFramePacket.encode(p.effect, buf);
     }
 
     public static CTSColoredImpactFramePacket decode(FriendlyByteBuf buffer) {
-        return new CTSColoredImpactFramePacket(buffer.readFloat(), buffer.readInt(), buffer.readInt(), buffer.readInt(),
-                buffer.readFloat(), buffer.readFloat(), buffer.readBoolean(), buffer.readBoolean(),
-                RGB.readColorBuffer(buffer), RGB.readColorBuffer(buffer), buffer.readFloat());
+        return new CTSColoredImpactFramePacket(buffer.readFloat(), buffer.readBoolean(), STCColoredImpactFramePacket.decode(buffer));
     }
 
     public static void handle(CTSColoredImpactFramePacket p, Supplier<NetworkEvent.Context> contextSupplier) {
-        ShaderTargets.send(contextSupplier, p.playerRadius, p.playerAtLook, new STCColoredImpactFramePacket(p.inTime, p.holdTime, p.outTime,
-                p.intensity, p.speed, p.useChromaticAberration, p.colorDark, p.colorLight, p.contrast));
+        ShaderTargets.send(contextSupplier, p.playerRadius, p.playerAtLook, p.effect);
     }
 }

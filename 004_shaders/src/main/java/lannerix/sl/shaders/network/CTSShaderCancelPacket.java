@@ -8,21 +8,25 @@ import net.minecraftforge.network.NetworkEvent;
 import lannerix.sl.shaders.chains.ShaderType;
 
 /**
- * Server-bound request to start the fade-out of the given shader on the players chosen by
- * playerRadius and playerAtLook.
+ * Server-bound request to start the fade-out of a running shader. The players chosen by playerRadius and playerAtLook get
+ * the STCShaderCancelPacket it carries.
  */
-public record CTSShaderCancelPacket(float playerRadius, ShaderType shaderType, boolean playerAtLook) {
+public record CTSShaderCancelPacket(float playerRadius, boolean playerAtLook, STCShaderCancelPacket effect) {
+    public CTSShaderCancelPacket(float playerRadius, ShaderType shaderType, boolean playerAtLook) {
+        this(playerRadius, playerAtLook, new STCShaderCancelPacket(shaderType));
+    }
+
     public static void encode(CTSShaderCancelPacket p, FriendlyByteBuf buf) {
         buf.writeFloat(p.playerRadius);
-        buf.m_130068_(p.shaderType);
         buf.writeBoolean(p.playerAtLook);
+        STCShaderCancelPacket.encode(p.effect, buf);
     }
 
     public static CTSShaderCancelPacket decode(FriendlyByteBuf buffer) {
-        return new CTSShaderCancelPacket(buffer.readFloat(), buffer.m_130066_(ShaderType.class), buffer.readBoolean());
+        return new CTSShaderCancelPacket(buffer.readFloat(), buffer.readBoolean(), STCShaderCancelPacket.decode(buffer));
     }
 
     public static void handle(CTSShaderCancelPacket p, Supplier<NetworkEvent.Context> contextSupplier) {
-        ShaderTargets.send(contextSupplier, p.playerRadius, p.playerAtLook, new STCShaderCancelPacket(p.shaderType));
+        ShaderTargets.send(contextSupplier, p.playerRadius, p.playerAtLook, p.effect);
     }
 }
