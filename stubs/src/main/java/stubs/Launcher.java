@@ -99,6 +99,8 @@ public class Launcher {
     /** Null on a dedicated server, as is the client level. */
     public final ClientLevel clientLevel;
     public final LocalPlayer localPlayer;
+    /** What the last frame drew: the GUI over the game, then the open screen. */
+    public GuiGraphics frame;
     /** The op level of the players' command sources (4: the host of a game with cheats on). */
     public int permissionLevel = 4;
 
@@ -317,7 +319,8 @@ public class Launcher {
      * n game ticks. Each tick, in this order: ClientTickEvent START; the local player's tick (PlayerTickEvent START,
      * MovementInputUpdateEvent, PlayerTickEvent END); ServerTickEvent START; each server player's tick (PlayerTickEvent
      * START, END); ServerTickEvent END; ClientTickEvent END; then one frame: the camera set up at the local player,
-     * ViewportEvent.ComputeCameraAngles, RenderLevelStageEvent for each stage, RenderGuiEvent.Post, ScreenEvent.Render.Post when a screen is open. A dedicated server posts the server part only.
+     * ViewportEvent.ComputeCameraAngles, RenderLevelStageEvent for each stage, RenderGuiEvent.Post, and when a screen is open, its drawing
+     * and ScreenEvent.Render.Post. A dedicated server posts the server part only.
      */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
@@ -338,9 +341,13 @@ public class Launcher {
                 post(new ViewportEvent.ComputeCameraAngles(camera, camera.m_90590_()));
                 for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values())
                     post(new RenderLevelStageEvent(stage, new PoseStack(), 1.0F, camera));
-                post(new RenderGuiEvent.Post(new GuiGraphics()));
+                frame = new GuiGraphics();
+                post(new RenderGuiEvent.Post(frame));
                 Screen screen = Minecraft.m_91087_().f_91080_;
-                if (screen != null) post(new ScreenEvent.Render.Post(screen));
+                if (screen != null) {
+                    screen.m_88315_(frame, 0, 0, Minecraft.m_91087_().partialTick); // the start has no mouse: it rests at 0, 0
+                    post(new ScreenEvent.Render.Post(screen));
+                }
             }
         }
     }

@@ -18,7 +18,6 @@ import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
@@ -142,9 +141,10 @@ class CodexTest {
 
     @Test
     void codexDataOfModAndZipPackReachesTheScreenResolved() throws IOException {
-        start();
+        Launcher game = start();
         hover(CodexTestMod.BLADE);
-        List<Component> shown = render(press(K));
+        press(K);
+        List<Component> shown = frame(game);
         assertEquals(List.of("Test Blade", "", "Deals 10.5 damage.", "", "Press K to slash twice.", "", "Innate: a spinning cut."),
                 shown.stream().map(Component::getString).toList());
         assertEquals(ChatFormatting.RED, argStyle(shown.get(2), 0));
@@ -153,15 +153,16 @@ class CodexTest {
         press(ESCAPE);
 
         hover(CodexTestMod.PLATE);
-        shown = render(press(K));
+        press(K);
+        shown = frame(game);
         assertEquals(List.of("Test Plate", "", "Blocks 6.0 damage."), shown.stream().map(Component::getString).toList());
         assertEquals(ChatFormatting.GREEN, argStyle(shown.get(2), 0));
     }
 
-    private static List<Component> render(Screen screen) {
-        GuiGraphics graphics = new GuiGraphics();
-        screen.m_88315_(graphics, 0, 0, 0);
-        return graphics.texts;
+    /** What one frame of the start draws. */
+    private static List<Component> frame(Launcher game) {
+        game.tick(1);
+        return game.frame.texts;
     }
 
     private static Object argStyle(Component line, int arg) {

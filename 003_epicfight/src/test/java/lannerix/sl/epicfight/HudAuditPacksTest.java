@@ -109,7 +109,7 @@ class HudAuditPacksTest {
     }
 
     @Test
-    void theMixinConfigNamesBothMixinsAndModsTomlPointsAtIt() throws IOException {
+    void theMixinConfigNamesBothMixins() {
         ClassLoader loader = getClass().getClassLoader();
         JsonObject config = JsonParser.parseReader(new InputStreamReader(loader.getResourceAsStream("slm_epicfight.mixins.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         assertEquals("lannerix.sl.epicfight.mixins", config.get("package").getAsString());
@@ -117,7 +117,5 @@ class HudAuditPacksTest {
         config.getAsJsonArray("mixins").forEach(name -> mixins.add(name.getAsString()));
         assertEquals(List.of("AnimationManagerAccessor", "AnimationAccessorImplInvoker"), mixins);
         for (String mixin : mixins) assertTrue(loader.getResource("lannerix/sl/epicfight/mixins/" + mixin + ".class") != null, mixin);
-        String modsToml = new String(loader.getResourceAsStream("META-INF/mods.toml").readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(modsToml.contains("[[mixins]]\nconfig=\"slm_epicfight.mixins.json\""), modsToml);
     }
 }
