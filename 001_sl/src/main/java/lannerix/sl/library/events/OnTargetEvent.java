@@ -31,7 +31,8 @@ public class OnTargetEvent {
     @SubscribeEvent
     public static void onClientTick(TickEvent.PlayerTickEvent event) {
         // The policy is fixed to RESIST here, unlike the other tick handlers, which read it from
-        // SLLibraryConfigFile. There is no phase filter, so this runs for every PlayerTickEvent.
+        // SLLibraryConfigFile. Only the END phase runs, so a matching tick posts once.
+        if (event.phase == TickEvent.Phase.START) return;
         PolicyRuntimeTasks.runResultConditionally(
                 ResultExecutionPolicy.RESIST,
                 "Player - TargetEvent",

@@ -62,11 +62,8 @@ public class PlayerAttackSpeedEvent {
      * posted.
      */
     public static <T extends TickEvent.PlayerTickEvent> T playerAttackInputPayload(T event) {
-        for (int i = 0; i < 4; i++) {
-            Player player = event.player;
-            if (!PlayerHelper.isValidPlayer(player)) continue;
-            MinecraftForge.EVENT_BUS.post(new AttackSpeedEvent(player));
-        }
+        Player player = event.player;
+        if (PlayerHelper.isValidPlayer(player)) MinecraftForge.EVENT_BUS.post(new AttackSpeedEvent(player));
         return event;
     }
 

@@ -15,6 +15,7 @@ import lannerix.sl.library.runtime.policy.PolicyRuntimeTasks;
 public class PlayerKeyUseInputEvent {
     @SubscribeEvent
     public static void onPlayerTickEvent(TickEvent.PlayerTickEvent event ) {
+        if (event.phase == TickEvent.Phase.START) return;
         PolicyRuntimeTasks.runResultConditionally(
                 SLLibraryConfigFile.getErrorSLLibrary(),
                 "Player - KeyUseInput",

@@ -31,8 +31,7 @@ public class CameraControllerEvent {
     public static final Map<String, ActiveTransition> activeTransitions = new HashMap<>();
 
     /**
-     * Combined offset from the last updateAndGetOffset call. New transitions start from it, so
-     * they blend from where the camera already is.
+     * Combined offset from the last updateAndGetOffset call.
      */
     public static Vec3 currentOffset = Vec3.f_82478_;
     /**
@@ -186,7 +185,11 @@ public class CameraControllerEvent {
 
         if (!ShoulderSurfing && !DelegateCameraControl) shouldApply = true;
 
-        if (shouldApply) activeTransitions.put(id, new ActiveTransition(currentOffset, offset, startYaw, targetYaw, inInterpolation, inTransitionTime, holdTime,
+        // The offsets of all transitions add up, so a new one starts where the one it replaces is,
+        // or at zero, and the camera blends from where it already is.
+        ActiveTransition replaced = activeTransitions.get(id);
+        Vec3 startOffset = replaced == null ? Vec3.f_82478_ : replaced.update(System.currentTimeMillis()).offset();
+        if (shouldApply) activeTransitions.put(id, new ActiveTransition(startOffset, offset, startYaw, targetYaw, inInterpolation, inTransitionTime, holdTime,
                 outInterpolation, outTransitionTime));
     }
 
@@ -294,7 +297,7 @@ public class CameraControllerEvent {
             }
         }
 
-        if (event.cameraType == CameraType.THIRD_PERSON_BACK) {
+        if (!ShoulderSurfing && event.cameraType == CameraType.THIRD_PERSON_BACK) {
             try {
                 event.camera.m_90568_(event.offset.f_82479_, event.offset.f_82480_, event.offset.f_82481_);
                 event.forgeEvent.setYaw(event.forgeEvent.getYaw() + currentYaw);

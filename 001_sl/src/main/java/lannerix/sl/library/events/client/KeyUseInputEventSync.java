@@ -26,8 +26,9 @@ public class KeyUseInputEventSync {
         Player player = event.player;
         boolean isClient = player.m_9236_().f_46443_;
 
-        // Only the client side reads the local use key. A server-side tick sends nothing.
-        if (isClient) {
+        // Only the local player's client-side tick reads the local use key. A server-side tick, or
+        // another player's tick on the client, sends nothing.
+        if (isClient && player == Minecraft.m_91087_().f_91074_) {
             boolean usingItem = Minecraft.m_91087_().f_91066_.f_92095_.m_90857_();
             // Sent under localKeyUse with the IF_DIFFERENT_SAVE_AND_CTS mode. Readers of the use
             // state must use the same key.

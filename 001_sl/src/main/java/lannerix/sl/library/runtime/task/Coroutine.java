@@ -59,7 +59,7 @@ public enum Coroutine {
         @Override
         public void start(CoroutineTask task) {
             // The same instance goes into both sets, so it is updated on client and server ticks
-            // alike. Its wait counter counts down on each.
+            // alike, one update at a time. Its wait counter counts down on each.
             ACTIVE_CLIENT_TASKS.add(task);
             ACTIVE_SERVER_TASKS.add(task);
         }

@@ -10,7 +10,7 @@ public abstract class CoroutineTask {
      * Processes the task logic.
      * @return {@code true} to keep the task alive in the registry, {@code false} if the task has concluded.
      */
-    public boolean update() {
+    public synchronized boolean update() {
         // After waitTicks(3), the next 3 updates return true without running, and the 4th calls
         // run. Zero or negative values cause no delay.
         if (this.waitTicks > 0) {

@@ -3,6 +3,7 @@ package lannerix.sl.library.runtime.execution.async;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import lannerix.sl.library.core.SLLibrary;
 import lannerix.sl.library.runtime.policy.UnsafeRunnable;
@@ -26,7 +27,9 @@ public class AsyncTasks {
             future.get(timeout, unit);
         } catch (Exception e) {
             future.cancel(true);
-            SLLibrary.LOGGER.error("Task timed out after {}, {}", timeout, unit);
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
+            if (e instanceof TimeoutException) SLLibrary.LOGGER.error("Task timed out after {}, {}", timeout, unit);
+            else SLLibrary.LOGGER.error("Task failed while waiting up to {}, {}", timeout, unit, e);
         }
     }
 }

@@ -13,11 +13,13 @@ public class DebounceTasks {
      * example, calls at 0 and 50 ms with a 100 ms delay run once, at 150 ms.
      */
     public static void runDebounced(String id, long delayMs, Runnable action) {
-        var prev = DEBOUNCE_TASKS.put(id, SchedulerTask.SCHEDULER.schedule(() -> {
+        // The finished run removes only its own entry, not a newer call's.
+        ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        var prev = DEBOUNCE_TASKS.put(id, self[0] = SchedulerTask.SCHEDULER.schedule(() -> {
             try {
                 action.run();
             } finally {
-                DEBOUNCE_TASKS.remove(id);
+                DEBOUNCE_TASKS.remove(id, self[0]);
             }
         }, delayMs, TimeUnit.MILLISECONDS));
 

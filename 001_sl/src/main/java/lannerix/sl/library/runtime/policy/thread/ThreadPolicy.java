@@ -1,8 +1,6 @@
 package lannerix.sl.library.runtime.policy.thread;
 
 import net.minecraft.util.thread.ReentrantBlockableEventLoop;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 
 import lannerix.sl.library.runtime.policy.error.ErrorPolicy;
 import lannerix.sl.library.runtime.policy.side.LogicalPolicy;
@@ -10,7 +8,6 @@ import lannerix.sl.library.runtime.policy.side.LogicalPolicy;
 public enum ThreadPolicy {
     CLIENT_MAIN_THREAD {
         @Override
-        @OnlyIn(Dist.CLIENT)
         public <T extends ReentrantBlockableEventLoop<?>> void execute(T thread, Runnable action) {
             // Scheduling happens only on a client distribution, and a dedicated server does
             // nothing here. A failure to schedule is logged rather than thrown.
