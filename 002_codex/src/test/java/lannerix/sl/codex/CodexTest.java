@@ -16,6 +16,8 @@ import java.util.zip.ZipOutputStream;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -93,6 +95,12 @@ class CodexTest {
         assertTrue(Arrays.asList(Minecraft.m_91087_().f_91066_.f_92059_).contains(CodexKeyBinding.extendItemDetails));
         assertEquals("Open Item Codex", Component.m_237115_(CodexKeyBinding.extendItemDetails.m_90860_()).getString());
         assertTrue(tooltip(game, CodexTestMod.GEM).get(2).startsWith("Press K "));
+        CodexKeyBinding.extendItemDetails.m_90848_(new InputConstants.Key(GLFW.GLFW_KEY_J)); // rebound in the controls screen
+        try {
+            assertTrue(tooltip(game, CodexTestMod.GEM).get(2).startsWith("Press J "));
+        } finally {
+            CodexKeyBinding.extendItemDetails.m_90848_(new InputConstants.Key(GLFW.GLFW_KEY_K));
+        }
     }
 
     @Test

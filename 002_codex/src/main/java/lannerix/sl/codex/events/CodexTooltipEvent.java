@@ -30,11 +30,10 @@ import lannerix.sl.library.runtime.policy.PolicyRuntimeTasks;
  */
 public class CodexTooltipEvent {
     /**
-     * These are built once when the class loads, so KeyTooltip holds the component returned by
-     * extendItemDetails at that moment.
+     * These are built once when the class loads. The key's name is read in getParsedCodex, so the
+     * hint follows a rebound key.
      */
     private static final Component
-            KeyTooltip = CodexKeyBinding.extendItemDetails.m_90863_(),
             ArmorSegment = Component.m_237115_("lazy_utilities.core.tooltip.armor"),
             WeaponSegment = Component.m_237115_("lazy_utilities.core.tooltip.weapon"),
             CuriosSegment = Component.m_237115_("lazy_utilities.core.tooltip.curios"),
@@ -61,6 +60,7 @@ public class CodexTooltipEvent {
      * segment as its two arguments.
      */
     private static Component getParsedCodex(SegmentType segmentType){
+        Component KeyTooltip = CodexKeyBinding.extendItemDetails.m_90863_();
         return switch (segmentType){
             case ARMOR -> Component.m_237110_("lazy_utilities.core.tooltip",KeyTooltip,ArmorSegment).m_130940_(ChatFormatting.DARK_GRAY);
             case ITEM -> Component.m_237110_("lazy_utilities.core.tooltip",KeyTooltip, ItemSegment).m_130940_(ChatFormatting.DARK_GRAY);
