@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import net.irisshaders.iris.api.v0.IrisApi;
 import net.minecraft.client.Minecraft;
@@ -19,10 +20,13 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.PostChain;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.network.simple.SimpleChannel;
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -35,6 +39,7 @@ import lannerix.sl.shaders.network.STCImpactFramePacket;
 import lannerix.sl.shaders.network.STCNoiseOverlayPacket;
 import lannerix.sl.shaders.network.ShaderPacketSender;
 import lannerix.sl.shaders.network.ShaderPacketSender.ShaderPacketMethod;
+import lannerix.sl.shaders.utilities.ShaderScreenUtilities;
 import stubs.Launcher;
 
 /**
@@ -112,6 +117,29 @@ class ShadersTest {
         assertEquals(0, game.command("/sl module shader color_overlay -1 1 2 1 255 0 0"));
         assertEquals("Integer must not be less than 0, found -1", game.localPlayer.messages.get(game.localPlayer.messages.size() - 1));
         assertEquals(List.of(), PostChain.OPEN);
+
+        game.command("/sl module shader crt_filter 2 1 2 2 0.5 0.1");
+        game.tick(2);
+        assertEquals(game.clientLevel.m_46467_(), uniform(chain("crt_scanlines"), "Time"), "the world's time, not a sum of it");
+    }
+
+    @Test
+    void aPointAheadProjectsToTheMiddleOfTheScreenAndAPointAboveItHigher() throws IOException {
+        start();
+        game.localPlayer.m_146922_(30);
+        game.localPlayer.m_146926_(30);
+        game.tick(1);
+        RenderSystem.projectionMatrix = new Matrix4f().perspective((float) Math.toRadians(70), 854 / 480f, 0.05f, 1000f); // as the game's renderer sets it
+        try {
+            Vec3 look = game.localPlayer.m_20252_(1f);
+            Vec3 ahead = game.localPlayer.m_20299_(1f).m_82520_(look.f_82479_ * 5, look.f_82480_ * 5, look.f_82481_ * 5);
+            Vec2 middle = ShaderScreenUtilities.projectToScreenNormalized(ahead);
+            assertEquals(List.of(0.5f, 0.5f), List.of(Math.round(middle.f_82470_ * 1e4f) / 1e4f, Math.round(middle.f_82471_ * 1e4f) / 1e4f));
+            Vec2 above = ShaderScreenUtilities.projectToScreenNormalized(ahead.m_82520_(0, 1, 0));
+            assertTrue(above.f_82471_ > 0 && above.f_82471_ < 0.5f, "above: " + above.f_82471_);
+        } finally {
+            RenderSystem.projectionMatrix = new Matrix4f();
+        }
     }
 
     /** The messages of one type the server sent, by player name. */

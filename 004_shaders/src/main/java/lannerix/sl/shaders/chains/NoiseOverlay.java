@@ -55,6 +55,8 @@ public class NoiseOverlay {
 
         mc.execute(() -> {
             try {
+                // A task queued by an earlier trigger may have built a chain since the clear above.
+                if (noiseChain != null) noiseChain.close();
                 noiseChain = new PostChain(mc.m_91097_(), mc.m_91098_(), mc.m_91385_(), POST_CHAIN_LOCATION);
                 width = window.m_85441_();
                 previousWidth = width;

@@ -64,6 +64,8 @@ public class RadialBlurIn
         mc.execute(() -> {
             try
             {
+                // A task queued by an earlier trigger may have built a chain since the clear above.
+                if (radialBlurChain != null) radialBlurChain.close();
                 radialBlurChain = new PostChain(
                         mc.m_91097_(),
                         mc.m_91098_(),

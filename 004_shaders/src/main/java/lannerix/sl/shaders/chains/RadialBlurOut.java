@@ -62,6 +62,8 @@ public class RadialBlurOut
         mc.execute(() -> {
             try
             {
+                // A task queued by an earlier trigger may have built a chain since the clear above.
+                if (radialBlurChain != null) radialBlurChain.close();
                 radialBlurChain = new PostChain(
                         mc.m_91097_(),
                         mc.m_91098_(),

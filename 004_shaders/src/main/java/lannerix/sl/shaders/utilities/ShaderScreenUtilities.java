@@ -48,12 +48,11 @@ public class ShaderScreenUtilities {
     }
 
     public static Vec2 projectToScreenNormalized(Vec3 worldPos) {
+        // projectToScreen already gives fractions of the screen, 0 to 1.
         Vec3 screenCoords = projectToScreen(worldPos);
 
-        Minecraft mc = Minecraft.m_91087_();
-
-        float normalizedX = (float) (screenCoords.f_82479_ / mc.m_91268_().m_85441_());
-        float normalizedY = (float) (screenCoords.f_82480_ / mc.m_91268_().m_85442_());
+        float normalizedX = (float) screenCoords.f_82479_;
+        float normalizedY = (float) screenCoords.f_82480_;
 
         return new Vec2(normalizedX, normalizedY);
     }
@@ -70,9 +69,10 @@ public class ShaderScreenUtilities {
         // position before it is rotated.
         Matrix4f viewMatrix = new Matrix4f().identity();
 
-        // Apply rotation first
-        viewMatrix.rotateY((float) Math.toRadians(-yaw));
+        // Apply rotation first: pitch outside yaw, and yaw turned by half a turn, as the game's
+        // renderer does
         viewMatrix.rotateX((float) Math.toRadians(pitch));
+        viewMatrix.rotateY((float) Math.toRadians(yaw + 180.0F));
 
         // Then translation
         viewMatrix.translate(-(float) camPos.f_82479_, -(float) camPos.f_82480_, -(float) camPos.f_82481_);

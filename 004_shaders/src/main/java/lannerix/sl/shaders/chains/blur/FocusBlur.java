@@ -73,6 +73,8 @@ public class FocusBlur {
         // set in the task; it relies on the clear above having zeroed it.
         mc.execute(() -> {
             try {
+                // A task queued by an earlier trigger may have built a chain since the clear above.
+                if (focusBlurChain != null) focusBlurChain.close();
                 focusBlurChain = new PostChain(
                         mc.m_91097_(),
                         mc.m_91098_(),

@@ -103,7 +103,7 @@ public class CRTScanLineFilter {
 		phaseElapsed++;
 		float progress = 0f;
 		
-		shaderTime += (float) mc.f_91073_.m_46467_();
+		shaderTime = (float) mc.f_91073_.m_46467_();
 
 		switch (currentPhase) {
 		case IN -> {

@@ -78,6 +78,8 @@ public class ColoredImpactFrame {
 		mc.execute(() -> {
 			try {
 
+				// A task queued by an earlier trigger may have built a chain since the clear above.
+				if (impactChain != null) impactChain.close();
 				impactChain = new PostChain(mc.m_91097_(), mc.m_91098_(), mc.m_91385_(), POST_CHAIN_LOCATION);
 
 				width = window.m_85441_();
