@@ -26,7 +26,7 @@ public class ParsingUtil {
      * Parses a hex color, accepting "#" or "0x" prefixes; returns null if parsing fails.
      */
     public static Integer parseHexColorSafe(String input) {
-        return (Integer) PolicyRuntimeTasks.getOrDefault(ErrorPolicy.IGNORE_ERROR, () -> {
+        return PolicyRuntimeTasks.getOrDefault(ErrorPolicy.IGNORE_ERROR, () -> {
             // Every "#" and "0x" is removed, not only a leading one; the remainder must be hex
             // within int range, so "#FF8800" gives 0xFF8800.
             String neoInput = input.replace("#", "").replace("0x", "");

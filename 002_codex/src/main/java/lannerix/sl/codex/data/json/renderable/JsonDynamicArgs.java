@@ -113,7 +113,7 @@ public final class JsonDynamicArgs {
             return value;
         }
 
-        return (Double) PolicyRuntimeTasks.getOrDefault(ErrorPolicy.IGNORE_ERROR, () ->{
+        return PolicyRuntimeTasks.getOrDefault(ErrorPolicy.IGNORE_ERROR, () ->{
             // For example, operation "multiplication" with baseValue 4 and modifier 1.5 gives 6.0.
             MathematicsOperation op = MathematicsOperation.valueOf(this.operation.toUpperCase(Locale.ROOT));
             return op.operate(value,this.modifier);
