@@ -29,7 +29,7 @@ public class OnTargetEvent {
      * Handles calling the target event every three ticks
      */
     @SubscribeEvent
-    public static void onClientTick(TickEvent.PlayerTickEvent event) {
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // The policy is fixed to RESIST here, unlike the other tick handlers, which read it from
         // SLLibraryConfigFile. Only the END phase runs, so a matching tick posts once.
         if (event.phase == TickEvent.Phase.START) return;
