@@ -90,9 +90,7 @@ public class CodexScreenEvent {
                         }
                     }
                     if(baseCodex instanceof IRenderableItemCodex renderableItemCodex){
-                        IRenderableItemCodex.CodexItemType codexItemType = renderableItemCodex.getItemType();
-
-                        switch (codexItemType){
+                        switch (renderableItemCodex.getItemType()){
                             case WEAPON -> {
                                 minecraft.m_91152_(new WeaponCodexInventoryScreen(player,screen,held,renderableItemCodex));
                                 codexKeyVisibility = true;

@@ -7,7 +7,6 @@ import java.util.Objects;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -95,9 +94,7 @@ public class CodexTooltipEvent {
 
         ItemStack stack = event.getItemStack();
 
-        Item item = stack.m_41720_();
-
-        if (item instanceof ICodex baseCodex){
+        if (stack.m_41720_() instanceof ICodex baseCodex){
 
             if (baseCodex.isUnImplemented()){
                 return null;
@@ -140,8 +137,7 @@ public class CodexTooltipEvent {
                 buildCodexTooltip(finalTooltip,codexElements);
             }else
             if(baseCodex instanceof IRenderableItemCodex renderableItem){
-                IRenderableItemCodex.CodexItemType codexItemType = renderableItem.getItemType();
-                switch (codexItemType){
+                switch (renderableItem.getItemType()){
                     case ITEM -> {
                         finalTooltip.m_7220_(getParsedCodex(SegmentType.ITEM));
                         buildCodexTooltip(finalTooltip,codexElements);

@@ -29,8 +29,7 @@ public class ParsingUtil {
         return PolicyRuntimeTasks.getOrDefault(ErrorPolicy.IGNORE_ERROR, () -> {
             // Every "#" and "0x" is removed, not only a leading one; the remainder must be hex
             // within int range, so "#FF8800" gives 0xFF8800.
-            String neoInput = input.replace("#", "").replace("0x", "");
-            return Integer.parseInt(neoInput, 16);
+            return Integer.parseInt(input.replace("#", "").replace("0x", ""), 16);
         }, null);
     }
 }
