@@ -50,13 +50,13 @@ public class CodexScreenEvent {
         }
         if(event.getScreen() instanceof AbstractContainerScreen<?> container){
 
-            ItemStack held = container.getSlotUnderMouse() != null ? container.getSlotUnderMouse().m_7993_() : ItemStack.f_41583_;
+            ItemStack hovered = container.getSlotUnderMouse() != null ? container.getSlotUnderMouse().m_7993_() : ItemStack.f_41583_;
 
-            if (held.m_41619_()){
+            if (hovered.m_41619_()){
                 return null;
             }
 
-            if (held.m_41720_() instanceof ICodex baseCodex){
+            if (hovered.m_41720_() instanceof ICodex baseCodex){
 
                 if (baseCodex.isUnImplemented()){
                     return null;
@@ -75,7 +75,7 @@ public class CodexScreenEvent {
                     // These checks run one after another rather than as else-if. For an item
                     // matching more than one interface, the later screen call comes last.
                     if (baseCodex instanceof IArmorCodex armorCodex){
-                        minecraft.m_91152_(new ArmorCodexInventoryScreen(player,screen,held,armorCodex));
+                        minecraft.m_91152_(new ArmorCodexInventoryScreen(player,screen,hovered,armorCodex));
                         codexKeyVisibility = true;
                         activeScreenClass = ArmorCodexInventoryScreen.class;
                     }
@@ -84,7 +84,7 @@ public class CodexScreenEvent {
                     if (SLMCodex.isCurios && baseCodex instanceof ICuriosCodex curiosCodex){
 
                         if(!Objects.equals(curiosCodex.curiosSlot(), "null")){
-                            minecraft.m_91152_(new CuriosCodexInventoryScreen(player,screen,held,curiosCodex));
+                            minecraft.m_91152_(new CuriosCodexInventoryScreen(player,screen,hovered,curiosCodex));
                             codexKeyVisibility = true;
                             activeScreenClass = CuriosCodexInventoryScreen.class;
                         }
@@ -92,12 +92,12 @@ public class CodexScreenEvent {
                     if(baseCodex instanceof IRenderableItemCodex renderableItemCodex){
                         switch (renderableItemCodex.getItemType()){
                             case WEAPON -> {
-                                minecraft.m_91152_(new WeaponCodexInventoryScreen(player,screen,held,renderableItemCodex));
+                                minecraft.m_91152_(new WeaponCodexInventoryScreen(player,screen,hovered,renderableItemCodex));
                                 codexKeyVisibility = true;
                                 activeScreenClass = WeaponCodexInventoryScreen.class;
                             }
                             case ITEM -> {
-                                minecraft.m_91152_(new ItemCodexInventoryScreen(player,screen,held,renderableItemCodex));
+                                minecraft.m_91152_(new ItemCodexInventoryScreen(player,screen,hovered,renderableItemCodex));
                                 codexKeyVisibility = true;
                                 activeScreenClass = ItemCodexInventoryScreen.class;
                             }
