@@ -31,7 +31,7 @@ public class PlayerKeyUseInputEvent {
 
         // This method never clears the flag, so the events repeat on every tick while it stays
         // set.
-        if (player.getPersistentData().m_128471_("minecraft:use_item/event/lazy")) {
+        if (player.getPersistentData().m_128471_(KeyUseInputEventSync.localKeyUse)) {
             if (isClient) {
                 // The side-specific event is posted first, then UseInputEvent is posted on both
                 // sides.
