@@ -29,13 +29,13 @@ public class PolicyRuntimeTasks {
 
     public static <T> void runResultConditionally(ResultExecutionPolicy policy, String taskId, T context, UnsafeConsumer<T, T> consumer) {
         // With ABORT, or RESIST outside production, a failure throws here and nothing below runs.
-        ResultProtocol<T> engineProtocol = policy.execute(context, consumer);
+        ResultProtocol<T> result = policy.execute(context, consumer);
 
-        if (!engineProtocol.isSuccess()) {
+        if (!result.isSuccess()) {
             // add returns false for an id already present, so repeated failures of the same task
             // log only once.
             if (LOGGED_ERRORS.add(taskId)) {
-                Exception exception = engineProtocol.getError();
+                Exception exception = result.getError();
 
                 // Goes only one level down the cause chain.
                 Throwable rootCause = exception.getCause() != null ? exception.getCause() : exception;
@@ -44,9 +44,9 @@ public class PolicyRuntimeTasks {
                 // "a.B$$Lambda/1" becomes "a.B".
                 String originClass = consumer.getClass().getName().split("\\$\\$")[0];
 
-                String builder = "\n[SL Library] Runtime task failure detected.\n" + "=================================================================\n" + "Task ID      : " + taskId + "\n" + "Origin Class : " + originClass + "\n" + "Policy       : " + policy.name() + "\n" + "Thread       : " + Thread.currentThread().getName() + "\n" + "Context Type : " + (context != null ? context.getClass().getSimpleName() : "null") + "\n" + "Brief Cause  : " + rootCause.getMessage() + "\n" + "=================================================================\n";
+                String report = "\n[SL Library] Runtime task failure detected.\n" + "=================================================================\n" + "Task ID      : " + taskId + "\n" + "Origin Class : " + originClass + "\n" + "Policy       : " + policy.name() + "\n" + "Thread       : " + Thread.currentThread().getName() + "\n" + "Context Type : " + (context != null ? context.getClass().getSimpleName() : "null") + "\n" + "Brief Cause  : " + rootCause.getMessage() + "\n" + "=================================================================\n";
 
-                LOGGER.error(builder, exception);  
+                LOGGER.error(report, exception);  
                 
             }
             
