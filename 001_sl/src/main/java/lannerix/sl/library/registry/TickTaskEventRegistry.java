@@ -39,8 +39,7 @@ public class TickTaskEventRegistry {
         TickTaskEventRegistry.triggerError(id);
         // Wraps the one-argument factory so every entry has the same shape. The id argument is
         // ignored.
-        BiFunction<String, FriendlyByteBuf, ITickTask> biFunction = (s,buf) -> factory.apply(buf);
-        REGISTRY.put(id.toString(), biFunction);
+        REGISTRY.put(id.toString(), (s,buf) -> factory.apply(buf));
     }
 
     public static <T extends ITickTask> void register(TickTaskType<T> type) {
@@ -48,9 +47,8 @@ public class TickTaskEventRegistry {
 
         TickTaskEventRegistry.triggerError(id);
         Function<FriendlyByteBuf,T> factory = type.factory();
-        BiFunction<String, FriendlyByteBuf, ITickTask> biFunction = (s,buf) -> factory.apply(buf);
         // The key is id.toString(), so get must be called with the "namespace:path" form.
-        REGISTRY.put(id.toString(), biFunction);
+        REGISTRY.put(id.toString(), (s,buf) -> factory.apply(buf));
     }
 
     private static void triggerError(Object id) throws OutrangePacketException {
