@@ -145,7 +145,7 @@ public abstract class ExtendedPassiveSkill extends Skill implements IUpdateConta
         }
 
         PlayerPatch<?> playerPatch = container.getExecutor();
-        Player player = (Player) container.getExecutor().getOriginal();
+        Player player = container.getExecutor().getOriginal();
         CompoundTag persistentData = player.getPersistentData();
         PoseStack poseStack = guiGraphics.m_280168_();
 

@@ -34,7 +34,7 @@ public class AnimationHelper {
     public static AnimationManager.AnimationAccessor<? extends StaticAnimation> getStaticAnimationAccessor(
             AnimationManager.AnimationAccessor<StaticAnimation> animationKey
     ) {
-        return (AnimationManager.AnimationAccessor<? extends StaticAnimation>) animationKey;
+        return animationKey;
     }
 
 }

@@ -21,14 +21,14 @@ public class PatchPlayerHelper extends PlayerHelper {
      * isValidPlayer.
      */
     public static boolean isValidPatchedPlayer(PlayerPatch<?> patchPlayer) {
-        return patchPlayer != null && isValidPlayer((Player) patchPlayer.getOriginal());
+        return patchPlayer != null && isValidPlayer(patchPlayer.getOriginal());
     }
 
     /**
      * Same as isValidPatchedPlayer, but uses isValidPlayerAllowDeath.
      */
     public static boolean isValidPatchedPlayerAllowDeath(PlayerPatch<?> patchPlayer) {
-        return patchPlayer != null && isValidPlayerAllowDeath((Player) patchPlayer.getOriginal());
+        return patchPlayer != null && isValidPlayerAllowDeath(patchPlayer.getOriginal());
     }
 
     /**
