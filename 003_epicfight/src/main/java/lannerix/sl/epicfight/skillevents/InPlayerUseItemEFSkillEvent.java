@@ -14,22 +14,22 @@ public class InPlayerUseItemEFSkillEvent {
     public static EFKeyUseInputEvent.ServerUseInputEvent onEpicFightUseServerItemPayload(EFKeyUseInputEvent.ServerUseInputEvent event) {
         // Unlike the movement input handler, the player is not checked for null before
         // dispatching. The event is always returned unchanged in reference.
-        Player target = event.getPlayer();
-        EFSkillEventDispatcher.SkillDispatcher(target, IOnPlayerUseInputEFSkillEvent.class,
+        Player player = event.getPlayer();
+        EFSkillEventDispatcher.SkillDispatcher(player, IOnPlayerUseInputEFSkillEvent.class,
                 (skill, container) -> skill.onPlayerServerUseInputEvent(event, container));
         return event;
     }
 
     public static EFKeyUseInputEvent.ClientUseInputEvent onEpicFightUseClientItemPayload(EFKeyUseInputEvent.ClientUseInputEvent event) {
-        Player target = event.getPlayer();
-        EFSkillEventDispatcher.SkillDispatcher(target, IOnPlayerUseInputEFSkillEvent.class,
+        Player player = event.getPlayer();
+        EFSkillEventDispatcher.SkillDispatcher(player, IOnPlayerUseInputEFSkillEvent.class,
                 (skill, container) -> skill.onPlayerClientUseInputEvent(event, container));
         return event;
     }
 
     public static EFKeyUseInputEvent.UseInputEvent onEpicFightUseItemPayload(EFKeyUseInputEvent.UseInputEvent event) {
-        Player target = event.getPlayer();
-        EFSkillEventDispatcher.SkillDispatcher(target, IOnPlayerUseInputEFSkillEvent.class,
+        Player player = event.getPlayer();
+        EFSkillEventDispatcher.SkillDispatcher(player, IOnPlayerUseInputEFSkillEvent.class,
                 (skill, container) -> skill.onPlayerUseInputEvent(event, container));
         return event;
     }

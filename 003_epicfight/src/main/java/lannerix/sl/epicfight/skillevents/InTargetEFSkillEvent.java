@@ -15,24 +15,24 @@ public class InTargetEFSkillEvent {
      * The same event object is returned, so the caller sees whatever the skills did to it.
      */
     public static EFOnTargetEvent.EpicFightTargetEvent onTargetPayload(EFOnTargetEvent.EpicFightTargetEvent event) {
-        Player target = event.getPlayer();
-        EFSkillEventDispatcher.SkillDispatcher(target, IOnTargetEntityEFSkillEvent.class,
+        Player player = event.getPlayer();
+        EFSkillEventDispatcher.SkillDispatcher(player, IOnTargetEntityEFSkillEvent.class,
                 (skill, container) -> skill.onTargetEntity(event, container));
 
         return event;
     }
 
     public static EFOnTargetEvent.EpicFightServerTargetEvent onServerTargetPayload(EFOnTargetEvent.EpicFightServerTargetEvent event) {
-        Player target = event.getPlayer();
-        EFSkillEventDispatcher.SkillDispatcher(target, IOnTargetEntityEFSkillEvent.class,
+        Player player = event.getPlayer();
+        EFSkillEventDispatcher.SkillDispatcher(player, IOnTargetEntityEFSkillEvent.class,
                 (skill, container) -> skill.onServerTargetEntity(event, container));
 
         return event;
     }
 
     public static EFOnTargetEvent.EpicFightClientTargetEvent onClientTargetPayload(EFOnTargetEvent.EpicFightClientTargetEvent event) {
-        Player target = event.getPlayer();
-        EFSkillEventDispatcher.SkillDispatcher(target, IOnTargetEntityEFSkillEvent.class,
+        Player player = event.getPlayer();
+        EFSkillEventDispatcher.SkillDispatcher(player, IOnTargetEntityEFSkillEvent.class,
                 (skill, container) -> skill.onClientTargetEntity(event, container));
 
         return event;
