@@ -40,7 +40,7 @@ public class SLMEpicFightClientCommands {
     /**
      * Returns 0 and reloads nothing when there is no local player, and 1 otherwise.
      */
-    private static int reloadWeaponryData(CommandSourceStack context) {
+    private static int reloadWeaponryData(CommandSourceStack source) {
         Minecraft instance = Minecraft.m_91087_();
         LocalPlayer player = instance.f_91074_;
         if (player == null){

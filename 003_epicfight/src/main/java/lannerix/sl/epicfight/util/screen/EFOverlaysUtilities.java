@@ -26,9 +26,9 @@ public class EFOverlaysUtilities extends OverlaysUtilities {
 
     // Converts ticks to whole seconds, padding single digits with a leading space
     @OnlyIn(Dist.CLIENT)
-    public static String formatBuffTime(final int tickToSeconds) {
+    public static String formatBuffTime(final int ticks) {
         // Integer division truncates toward zero, so 39 ticks shows 1 second and 19 ticks shows 0.
-        int seconds = tickToSeconds / 20;
+        int seconds = ticks / 20;
         // The leading space keeps 0 to 9 as wide as two digits, so 5 gives " 5 s" and 12 gives "12
         // s".
         return seconds > 9 ? seconds + " s" : " " + seconds + " s";

@@ -32,7 +32,7 @@ public interface IOnLivingDamageEFSkillEvent extends EpicFightSkillEvent {
      * Target Entity,
      * Player attacker
      */
-    default void onDealPlayerDamageEvent(LivingDamageEvent postEvent, SkillContainer container) {}
+    default void onDealPlayerDamageEvent(LivingDamageEvent event, SkillContainer container) {}
 
     /**
      * Called on a LivingDamageEvent where damage is dealt.
@@ -41,7 +41,7 @@ public interface IOnLivingDamageEFSkillEvent extends EpicFightSkillEvent {
      * Target Entity,
      * source.getEntity
      */
-    default void onDealDamageEvent(LivingDamageEvent preEvent, SkillContainer container) {}
+    default void onDealDamageEvent(LivingDamageEvent event, SkillContainer container) {}
 
     /**
      * Called on a LivingDamageEvent where damage is taken.
@@ -50,6 +50,6 @@ public interface IOnLivingDamageEFSkillEvent extends EpicFightSkillEvent {
      * Target Entity,
      * source.getEntity
      */
-    default void onTakeDamageEvent(LivingDamageEvent preEvent, SkillContainer container) {}
+    default void onTakeDamageEvent(LivingDamageEvent event, SkillContainer container) {}
 
 }
