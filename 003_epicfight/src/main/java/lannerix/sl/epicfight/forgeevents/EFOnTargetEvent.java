@@ -16,7 +16,7 @@ import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 public class EFOnTargetEvent {
 
     @SubscribeEvent
-    public static void onClientTick(OnTargetEvent.TargetEvent event) {
+    public static void onTarget(OnTargetEvent.TargetEvent event) {
         Player player = event.getPlayer();
         Level level = event.getLevel();
         LivingEntity target = event.getTarget();

@@ -174,7 +174,7 @@ public class VirtualAnimationRegistry {
         // id 121.
         int virtualId = manager.getAnimations().size() + 1;
 
-        AnimationManager.AnimationAccessor<T> virtualAccessor = getTAnimationAccessor(virtualRL, virtualId, (AnimationAccessorImplInvoker) sourceAccessor, sourceAccessor);
+        AnimationManager.AnimationAccessor<T> virtualAccessor = createVirtualAccessor(virtualRL, virtualId, (AnimationAccessorImplInvoker) sourceAccessor, sourceAccessor);
 
 
         // The accessor goes into all three manager maps, so lookups by name, by id and by accessor
@@ -187,7 +187,7 @@ public class VirtualAnimationRegistry {
     }
 
     @SuppressWarnings("unchecked")
-    private static  <T extends StaticAnimation> AnimationManager.@NotNull AnimationAccessor<T> getTAnimationAccessor(ResourceLocation virtualRL, int virtualId, AnimationAccessorImplInvoker sourceInvokerAccessor, AnimationManager.AnimationAccessor<T> sourceAccessor) {
+    private static  <T extends StaticAnimation> AnimationManager.@NotNull AnimationAccessor<T> createVirtualAccessor(ResourceLocation virtualRL, int virtualId, AnimationAccessorImplInvoker sourceInvokerAccessor, AnimationManager.AnimationAccessor<T> sourceAccessor) {
         // The source accessor's onLoad factory is reused, so the virtual animation is built the
         // same way as the source.
         Function<AnimationManager.AnimationAccessor<T>, T> originalFactory = sourceInvokerAccessor.getOnLoad();

@@ -162,7 +162,7 @@ public class EpicFightAssetsAccessorFinder {
                             // .zip files get a redirecting supplier and a blue title. .jar files
                             // get an accessor supplier and an aqua title.
                             if (file.getName().endsWith(".zip")) {
-                                Pack.ResourcesSupplier supplier = finderEpicFightEventType(file, fileModId, FinderMethod.REDIRECT);
+                                Pack.ResourcesSupplier supplier = packSupplier(file, fileModId, FinderMethod.REDIRECT);
 
                                 // The pack id is "external:" followed by the file name, e.g.
                                 // "external:armor.zip".
@@ -177,7 +177,7 @@ public class EpicFightAssetsAccessorFinder {
                                     SLMEpicFightMod.LOGGER.info("[Asset Finder] Package successfully redirected: {}", file.getName());
                                 }
                             } else if (file.getName().endsWith(".jar")) {
-                                Pack.ResourcesSupplier supplier = finderEpicFightEventType(file, fileModId, FinderMethod.REGISTER);
+                                Pack.ResourcesSupplier supplier = packSupplier(file, fileModId, FinderMethod.REGISTER);
 
                                 Pack pack = Pack.m_245429_("external:" + file.getName(), Component.m_237113_(packName)
                                                 .m_130944_(ChatFormatting.AQUA, ChatFormatting.BOLD),
@@ -205,7 +205,7 @@ public class EpicFightAssetsAccessorFinder {
      * IOException at that point yields an empty pack named "[Outrange]" plus the file name,
      * instead of an error.
      */
-    private static Pack.@NotNull ResourcesSupplier  finderEpicFightEventType(File file, String fileModId, FinderMethod type) {
+    private static Pack.@NotNull ResourcesSupplier  packSupplier(File file, String fileModId, FinderMethod type) {
         if (type == FinderMethod.REDIRECT) {
             // A single entry maps the namespace "redirected_<modid>" to "<modid>", e.g.
             // "redirected_mymod" to "mymod".
