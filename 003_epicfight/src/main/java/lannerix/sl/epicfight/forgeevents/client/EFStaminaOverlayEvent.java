@@ -100,9 +100,7 @@ public class EFStaminaOverlayEvent {
         public float getProgressStamina() {
             float actualStamina = playerPatch.getStamina();
             float maxStamina = playerPatch.getMaxStamina();
-            float progress;
-
-            progress = (actualStamina) / (maxStamina);
+            float progress = actualStamina / maxStamina;
             // The value is clamped only from above. For example, stamina 12 with max 10 gives 1.0.
             return Math.min(progress, 1.0f);
         }
