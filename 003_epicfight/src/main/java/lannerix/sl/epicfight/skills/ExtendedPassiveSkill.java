@@ -50,23 +50,23 @@ public abstract class ExtendedPassiveSkill extends Skill implements IUpdateConta
         }
 
         if (implementIdleAnimations()) {
-            boolean clientAfkAccessor = false;
+            boolean clientUsesAfkTimer = false;
             String useAfkTimer = EFAwayFromKeyboardEvent.getAfkNeedCounting();
             String isAFK = EFAwayFromKeyboardEvent.getTagAfkIsAFK();
             String wasAFK = EFAwayFromKeyboardEvent.getTagAfkWasAFK();
             CompoundTag commonData = player.getPersistentData();
 
             if (isClientSide) {
-                clientAfkAccessor = commonData.m_128471_(useAfkTimer);
+                clientUsesAfkTimer = commonData.m_128471_(useAfkTimer);
             }
 
             if (!isClientSide) {
-                boolean serverAfkAccessor = commonData.m_128471_(useAfkTimer);
-                if (clientAfkAccessor != serverAfkAccessor) {
+                boolean serverUsesAfkTimer = commonData.m_128471_(useAfkTimer);
+                if (clientUsesAfkTimer != serverUsesAfkTimer) {
                     commonData.m_128379_(useAfkTimer, true);
                     STCFocalTagSyncSender.sendBoolean((ServerPlayer) player, useAfkTimer, true);
                 }
-                if (!serverAfkAccessor) {
+                if (!serverUsesAfkTimer) {
                     commonData.m_128379_(useAfkTimer, true);
                     STCFocalTagSyncSender.sendBoolean((ServerPlayer) player, useAfkTimer, true);
                 }
