@@ -102,7 +102,6 @@ public class ImpactFrame {
             float t = (elapsed - (ShaderInTime + ShaderHoldTime));
             progress = 1.0f - (t / ShaderOutTime);
         }
-        float time = progress;
         // With ShaderTime 20 these are 10 and 15, so InvertFactor is 1 on exactly those two
         // frames.
         int point50 = Math.round(ShaderTime * 0.5f);
@@ -111,7 +110,7 @@ public class ImpactFrame {
 
         for (PostPass pass : impactChain.f_110009_) {
             EffectInstance effect = pass.m_110074_();
-            ShaderScreenUtilities.setUniformSafe(effect, "Time", time);
+            ShaderScreenUtilities.setUniformSafe(effect, "Time", progress);
             ShaderScreenUtilities.setUniformSafe(effect, "Intensity", ShaderIntensity);
             ShaderScreenUtilities.setUniformSafe(effect, "Speed", ShaderSpeed);
             ShaderScreenUtilities.setUniformSafe(effect, "ImpactThreshold", ShaderImpactThreshold);
@@ -185,9 +184,8 @@ public class ImpactFrame {
         }
         avgBrightness /= samples;
 
-        float brightnessFactor = avgBrightness;
         // The 0.7 power lifts dark values; an average of 0.25 becomes about 0.38.
-        brightnessFactor = (float) Math.pow(brightnessFactor, 0.7);
+        float brightnessFactor = (float) Math.pow(avgBrightness, 0.7);
 
         // The ramp is continuous at each break (0.1→0.2, 0.3→0.3, 0.7→0.6, 0.9→0.7), so the
         // threshold stays within 0.2 to 0.7. A factor of 0.38 maps to about 0.36.

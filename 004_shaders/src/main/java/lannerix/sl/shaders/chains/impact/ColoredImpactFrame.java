@@ -126,8 +126,6 @@ public class ColoredImpactFrame {
 			progress = 1.0F - (t / ShaderOutTime);
 		}
 
-		float time = progress;
-
 		// The inversion flashes on exactly two ticks. For example, ShaderTime=20 inverts at
 		// elapsed 10 and 15, and ShaderTime=5 rounds to 3 and 4.
 		int point50 = Math.round(ShaderTime * 0.5F);
@@ -138,7 +136,7 @@ public class ColoredImpactFrame {
 		for (PostPass pass : ColoredImpactFrame.impactChain.f_110009_) {
 			EffectInstance effect = pass.m_110074_();
 
-			ShaderScreenUtilities.setUniformSafe(effect, "Time", time);
+			ShaderScreenUtilities.setUniformSafe(effect, "Time", progress);
 			ShaderScreenUtilities.setUniformSafe(effect, "Intensity", ShaderIntensity);
 			ShaderScreenUtilities.setUniformSafe(effect, "Speed", ShaderSpeed);
 
@@ -228,9 +226,8 @@ public class ColoredImpactFrame {
 		avgBrightness /= samples;
 
 		// Transformation non-linéaire
-		float brightnessFactor = avgBrightness;
 		// For example, an average of 0.25 becomes about 0.38.
-		brightnessFactor = (float) Math.pow(brightnessFactor, 0.7); // Courbe légèrement compressive
+		float brightnessFactor = (float) Math.pow(avgBrightness, 0.7); // Courbe légèrement compressive
 
 		// The pieces join at 0.1→0.2, 0.3→0.3, 0.7→0.6 and 0.9→0.7, giving a continuous ramp from
 		// 0.2 to 0.7. For example, 0.38 maps to about 0.36.
