@@ -665,13 +665,10 @@ public class ShadersCommandsClient {
                                         int timeIn = IntegerArgumentType.getInteger(ctx, "TimeIn");
                                         int timeHold = IntegerArgumentType.getInteger(ctx, "TimeHold");
                                         int timeOut = IntegerArgumentType.getInteger(ctx, "TimeOut");
-                                        float intensity = FloatArgumentType.getFloat(ctx, "Amount");
-                                        // The "Amount" argument is stored in intensity and passed
-                                        // through as shaderAmount. The local name and the argument
-                                        // name differ here only.
+                                        float amount = FloatArgumentType.getFloat(ctx, "Amount");
                                         float radius = FloatArgumentType.getFloat(ctx, "Radius"); 
                                         float threshold = FloatArgumentType.getFloat(ctx, "Threshold");
-                                        return triggerSharpen(timeIn, timeHold, timeOut, intensity, radius, threshold);
+                                        return triggerSharpen(timeIn, timeHold, timeOut, amount, radius, threshold);
                                     })
                                 )
                             )
