@@ -45,16 +45,16 @@ public class ShaderEventHandler {
         // drawn at AFTER_WEATHER, so it runs once per frame in either case.
         boolean irisActive = SLMShaders.isOculus && IrisApi.getInstance().isShaderPackInUse();
 
-        float processTime = event.getPartialTick();
+        float partialTick = event.getPartialTick();
         if (irisActive && event.getStage() == RenderLevelStageEvent.Stage.AFTER_LEVEL) {
             // Depth test is off only around the chain call and is turned back on afterwards for
             // later rendering.
             RenderSystem.disableDepthTest();
-            chain.m_110023_(processTime);
+            chain.m_110023_(partialTick);
             RenderSystem.enableDepthTest();
         } else if (!irisActive && event.getStage() == RenderLevelStageEvent.Stage.AFTER_WEATHER) {
             RenderSystem.disableDepthTest();
-            chain.m_110023_(processTime);
+            chain.m_110023_(partialTick);
             RenderSystem.enableDepthTest();
         }
     }

@@ -97,11 +97,11 @@ public class ShaderScreenUtilities {
         System.out.println("Vector to point: " + toPoint);
         System.out.println("Distance to point: " + toPoint.m_82553_());
 
-        Vec3 s = ShaderScreenUtilities.projectToScreen(worldPos);
-        Vec2 s1 = ShaderScreenUtilities.projectToScreenNormalized(worldPos);
+        Vec3 screenPos = ShaderScreenUtilities.projectToScreen(worldPos);
+        Vec2 normalizedPos = ShaderScreenUtilities.projectToScreenNormalized(worldPos);
 
-        System.out.println("Resultado Final, X: " + s.f_82479_ + " Y:" + s.f_82480_ + " S:" + s.f_82481_);
-        System.out.println("Resultado Final Normalizado, X: " + s1.f_82470_ + " Y: " + s1.f_82471_);
+        System.out.println("Resultado Final, X: " + screenPos.f_82479_ + " Y:" + screenPos.f_82480_ + " S:" + screenPos.f_82481_);
+        System.out.println("Resultado Final Normalizado, X: " + normalizedPos.f_82470_ + " Y: " + normalizedPos.f_82471_);
 
         System.out.println("=== END DEBUG ===");
     }
