@@ -64,7 +64,7 @@ public class ExternalAssetsAccessorFinder {
                         "external:" + file.getName(),
                         Component.m_237113_(packFormatted).m_130944_(ChatFormatting.LIGHT_PURPLE, ChatFormatting.BOLD),
                         true,
-                        finderAssetsEventType(file),
+                        packSupplier(file),
                         event.getPackType(),
                         Pack.Position.TOP,
                         PackSource.f_10528_
@@ -84,7 +84,7 @@ public class ExternalAssetsAccessorFinder {
      * Opening is deferred until the supplier is called. The path argument is ignored in favour of
      * the captured file.
      */
-    private static Pack.@NotNull ResourcesSupplier finderAssetsEventType(File file) {
+    private static Pack.@NotNull ResourcesSupplier packSupplier(File file) {
         return path -> {
             try {
                 return new ExternalAssetsAccessor(file);

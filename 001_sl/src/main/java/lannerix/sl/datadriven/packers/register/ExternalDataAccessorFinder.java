@@ -63,7 +63,7 @@ public class ExternalDataAccessorFinder {
                         "§6external:" + file.getName(),
                         Component.m_237113_(packFormatted).m_130944_(ChatFormatting.GOLD, ChatFormatting.BOLD),
                         true,
-                        finderDataEventType(file),
+                        packSupplier(file),
                         event.getPackType(),
                         Pack.Position.TOP,
                         PackSource.f_10528_
@@ -83,7 +83,7 @@ public class ExternalDataAccessorFinder {
      * The accessor is created lazily when the supplier runs, and the path argument is unused.
      * Exceptions other than IOException propagate to the caller.
      */
-    private static Pack.@NotNull ResourcesSupplier finderDataEventType(File file) {
+    private static Pack.@NotNull ResourcesSupplier packSupplier(File file) {
         return path -> {
             try {
                 return new ExternalDataAccessor(file);
