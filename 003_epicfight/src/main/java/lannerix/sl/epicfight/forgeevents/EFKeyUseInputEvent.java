@@ -27,7 +27,7 @@ public class EFKeyUseInputEvent {
 
         // Fires on every END tick while the boolean "minecraft:use_item/event/lazy" stays true in
         // persistent data. Nothing in this class clears it.
-        if (player.getPersistentData().m_128471_("minecraft:use_item/event/lazy")) {
+        if (player.getPersistentData().m_128471_(KeyUseInputEventSync.localKeyUse)) {
             if (isClient) {
                 MinecraftForge.EVENT_BUS.post(new ClientUseInputEvent(event));
             } else {
